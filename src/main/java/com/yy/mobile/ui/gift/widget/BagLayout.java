@@ -69,6 +69,8 @@ public class BagLayout extends ViewGroup {
 
     public void setDivider(int divider) {
         this.divider = divider;
+        paint.setStrokeWidth(divider);
+        requestLayout();
     }
 
     public void setDividerColor(int dividerColor) {
@@ -142,12 +144,12 @@ public class BagLayout extends ViewGroup {
             // Start of the gap below row i + 1. With gridHeight 305 and divider 12, i = 1 gives
             // 622.
             int offsetH = gridHeight * (i + 1) + i * divider;
-            canvas.drawLine(0, offsetH, getMeasuredWidth(), offsetH + divider, paint);
+            canvas.drawLine(0, offsetH + divider / 2f, getMeasuredWidth(), offsetH + divider / 2f, paint);
         }
 
         for (int i = 0; i < columns - 1; i++) {
             int offsetW = gridWidth * (i + 1) + i * divider;
-            canvas.drawLine(offsetW, 0, offsetW + divider, getBottom(), paint);
+            canvas.drawLine(offsetW + divider / 2f, 0, offsetW + divider / 2f, getHeight(), paint);
         }
     }
 }

@@ -31,12 +31,12 @@ public class BagLayoutTest {
     private BagLayout bag(BagLayout layout, int children) {
         for (int i = 0; i < children; i++) layout.addView(new View(context));
         layout.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), 0);
-        layout.layout(0, 0, 400, 300);
+        layout.layout(0, 9, 400, 309);
         return layout;
     }
 
     private BagLayout bag(int children) {
-        return bag(new BagLayout(context), children); // 2 x 4: cells (400 - 3 * 4) / 4 = 97 wide, 97 * 96 / 82 = 113 high
+        return bag(new BagLayout(context), children); // 2 x 4 cells of 97 x 113
     }
 
     private static String cell(BagLayout layout, int i) {
@@ -88,7 +88,7 @@ public class BagLayoutTest {
             }
         };
         layout.draw(canvas);
-        assertEquals(List.of("0,113,400,117", "97,0,101,300", "198,0,202,300", "299,0,303,300"), lines);
+        assertEquals(List.of("0,115,400,115", "99,0,99,300", "200,0,200,300", "301,0,301,300"), lines);
         assertEquals(context.getColor(R.color.common_color_10), color);
         assertTrue(ShadowLog.getLogsForTag("BagLayout").isEmpty());
 
@@ -98,6 +98,9 @@ public class BagLayoutTest {
         assertEquals(0xff00ff00, color);
         assertEquals("dispatchDraw", ShadowLog.getLogsForTag("BagLayout").get(0).msg);
 
+        layout.setDivider(8);
+        assertTrue(layout.isLayoutRequested());
+        assertEquals(8, layout.paint.getStrokeWidth(), 0);
         lines.clear();
         layout.setDivider(0);
         layout.draw(canvas);
